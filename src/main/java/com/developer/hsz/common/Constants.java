@@ -8,7 +8,8 @@ import java.util.Stack;
 
 public class Constants
 {
-	public static final String SERVER_URL = "http://203.0.113.10:2035";
+	// The server's address is a setting ("hsz.server"), defaulting to the exhibition server.
+	public static final String SERVER_URL = System.getProperty("hsz.server", "http://203.0.113.10:2035");
 	
 	// 下载文件保存路径
 	public static String DOWNLOAD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "hsz/download/";

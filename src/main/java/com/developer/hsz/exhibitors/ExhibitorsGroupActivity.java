@@ -126,11 +126,11 @@ public class ExhibitorsGroupActivity extends BaseActivity implements TextWatcher
             		num = 0;
             	}else{
             		String letter = listData.get(i).getSortLetter();
-            		// This counts entries whose sort-letter code is at most the touched letter's
-            		// code plus 32. Touching "B" (66) counts letters up to 98, which is 'b'. The
-            		// count becomes the scroll position, so listData must be sorted by letter.
-            		// Empty letters are skipped.
-            		if( !letter.equals("") && character2ASCII(letter) <= character2ASCII(s)+32){
+            		// This counts entries whose sort-letter code is below the touched letter's
+            		// code plus 32. Touching "B" (66) counts letters below 98, which is 'b', so
+            		// the count is the position of the first 'b'. The count becomes the scroll
+            		// position, so listData must be sorted by letter. Empty letters are skipped.
+            		if( !letter.equals("") && character2ASCII(letter) < character2ASCII(s)+32){
             			num = num + 1;
             		}
             	}

@@ -1,5 +1,6 @@
 package com.developer.hsz.map;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -98,6 +99,7 @@ public class MapGroupActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("companyList",
 												(Serializable) companyList);
+						removeDialog(10);
 						showDialog(10, bundle);						
 					}
 				} else {
@@ -181,6 +183,11 @@ public class MapGroupActivity extends BaseActivity {
 			retangles.add(retangle);
 		}
 		return retangles;
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id, Bundle bundle) {
+		return MapHallActivity.companyChooser(this, id, bundle);
 	}
 
 	/*

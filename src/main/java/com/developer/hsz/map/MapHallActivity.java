@@ -1,5 +1,6 @@
 package com.developer.hsz.map;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -124,6 +126,20 @@ public class MapHallActivity extends BaseActivity {
 			mainBtn.setVisibility(View.VISIBLE);
 		}
 		mainBtn.setOnClickListener(this);
+
+		// Message 1 takes the advertisement away and stops the timer.
+		timer = new Timer();
+		handler = new Handler(new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				if (msg.what == 1) {
+					activityLayout.removeView(advView);
+					timer.cancel();
+				}
+				return false;
+			}
+		});
+		advShow();
 	}
 	
 	private List<Retangle> boothPoints() {
@@ -199,9 +215,16 @@ public class MapHallActivity extends BaseActivity {
 		super.onClick(v);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	protected Dialog onCreateDialog(int id, Bundle bundle) {
+		return companyChooser(this, id, bundle);
+	}
+
+	/**
+	 * The company chooser (dialog 10) of the hall map and the venue map.
+	 */
+	@SuppressWarnings("unchecked")
+	static Dialog companyChooser(final Activity activity, int id, Bundle bundle) {
 		Dialog dialog = null;
 		// The bundle must carry companyList; list positions match the dialog item positions.
 		final List<CompanyDataBean> list = (List<CompanyDataBean>) bundle
@@ -212,7 +235,7 @@ public class MapHallActivity extends BaseActivity {
 		}
 		switch (id) {
 		case 10:
-			dialog = new AlertDialog.Builder(MapHallActivity.this)
+			dialog = new AlertDialog.Builder(activity)
 					.setIcon(R.drawable.ic_launcher)
 					.setTitle(
 							LanguageChangeUtil
@@ -221,13 +244,13 @@ public class MapHallActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
-									intent = new Intent(MapHallActivity.this,
+									Intent intent = new Intent(activity,
 											ExhibitorsDetailActivity.class);
 									// Unlike the single-company path, no hallBean extra is added
 									// here.
 									intent.putExtra("companyBean",
 											(Serializable) list.get(whichButton));
-									startActivity(intent);
+									activity.startActivity(intent);
 								}
 							}).create();
 			break;

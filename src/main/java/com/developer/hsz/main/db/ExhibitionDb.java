@@ -165,8 +165,8 @@ public class ExhibitionDb {
 		return _beans;
 	}
 	/**
-	 * Empties seven tables, one statement at a time. If one delete fails, the tables before it are
-	 * already empty.
+	 * Empties the eight tables of the exhibition data, one statement at a time. If one delete
+	 * fails, the tables before it are already empty.
 	 */
 	public void deleteAllData() {
 		DatabaseHelper dbHelper = DatabaseHelper.getInstance(_context);
@@ -178,5 +178,6 @@ public class ExhibitionDb {
 		db.execSQL("delete from tb_company");
 		db.execSQL("delete from tb_bind");
 		db.execSQL("delete from tb_booth");
+		db.execSQL("delete from tb_play");
 	}
 }
