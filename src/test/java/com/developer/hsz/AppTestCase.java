@@ -4,11 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.developer.hsz.common.Constants;
 import com.developer.hsz.common.DatabaseHelper;
+import com.developer.hsz.common.LanguageChangeUtil;
 import com.developer.hsz.common.SystemMethod;
 import com.developer.hsz.stub.ExhibitionServer;
 
@@ -70,5 +74,34 @@ public abstract class AppTestCase {
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Opens the screen the intent names. */
+	static Activity open(Intent intent) throws ClassNotFoundException {
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	/** The screen a tab of FrameActivity shows, started as the app starts it. */
+	static Activity tab(String window, String id) {
+		FrameActivity frame = open(FrameActivity.class, new Intent().putExtra("window", window));
+		return frame.getLocalActivityManager().getActivity(id);
+	}
+
+	static Intent started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String string(int id) {
+		return LanguageChangeUtil.getString(id);
+	}
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("base_constant", Context.MODE_PRIVATE);
 	}
 }

@@ -338,6 +338,8 @@ public class CompanyDb {
 				cdb.setCountryId(cursor.getString(cursor.getColumnIndex("co_countryid")));
 				String cnCoName = cursor.getString(cursor.getColumnIndex("co_cncompanyname"));
 				String enCoName = cursor.getString(cursor.getColumnIndex("co_encompanyname"));
+				// The list's English letter headers read the English name.
+				cdb.setEnCompanyName(enCoName);
 				if ("chinese".equals(LanguageChangeUtil.language)) {
 					// 中文
 					cdb.setTrade(cursor.getString(cursor.getColumnIndex("co_cntrade")));
