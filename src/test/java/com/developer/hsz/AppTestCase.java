@@ -54,6 +54,10 @@ public abstract class AppTestCase {
 		return null;
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper for about ms milliseconds of real time. */
 	static void run(long ms) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + ms;

@@ -50,7 +50,9 @@ public class MapTest extends AppTestCase {
 		assertFalse(prefs().getBoolean("map_guide", true));
 
 		tap(venue, 10, 10);
+		tap(venue, 35, 85);
 		assertNull(started(venue));
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
 		tap(venue, 440, 200);
 		Intent hall = started(venue);

@@ -29,7 +29,11 @@ public class StartupTest extends AppTestCase {
 		assertEquals("EX2015", sp.getString("exhibition_id", ""));
 		assertEquals(1, new ExhibitionDb(RuntimeEnvironment.getApplication()).queryExhibition().size());
 		assertTrue(new CompanyDb(RuntimeEnvironment.getApplication()).queryCompanyByCondition(1, "").size() > 0);
-		assertTrue(new File(Constants.DOWNLOAD_PATH + "venue_en.png").exists());
-		System.out.println(java.util.Arrays.toString(new File(Constants.DOWNLOAD_PATH).list()));
+		assertEquals(28, new File(Constants.DOWNLOAD_PATH).list().length);
+
+		StartupActivity later = open(StartupActivity.class, new Intent());
+		later.findViewById(R.id.btn_index_cn).performClick();
+		assertEquals(MainActivity.class.getName(), started(later).getComponent().getClassName());
+		assertEquals("chinese", sp.getString("language", ""));
 	}
 }
