@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -110,10 +111,15 @@ public class ExhibitorsTest extends AppTestCase {
 		Intent camera = started(detail);
 		shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
 
+		detail.findViewById(R.id.tapeBtn).performClick();
+		shadowOf(detail).receiveResult(started(detail), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/audio/media/3")));
+
 		detail.findViewById(R.id.btn_top_right).performClick();
 		AttachmentListActivity list = open(AttachmentListActivity.class, started(detail));
 		ListView rows = (ListView) list.findViewById(R.id.schedule_list);
-		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals(3, rows.getAdapter().getCount());
+		rows.performItemClick(null, 2, 2);
+		assertEquals("audio/*", started(list).getType());
 		rows.performItemClick(null, 0, 0);
 		Intent memoAgain = started(list);
 		assertEquals("ask for the price list", memoAgain.getStringExtra("content"));

@@ -87,6 +87,9 @@ public class HomeTest extends AppTestCase {
 		ApplicationAssetsHtmlActivity html = open(ApplicationAssetsHtmlActivity.class, page);
 		assertEquals(page.getStringExtra("html"), shadowOf((WebView) html.findViewById(R.id.application_url_web)).getLastLoadedUrl());
 
+		services.findViewById(R.id.layout_language).performClick();
+		assertEquals(StartupActivity.class.getName(), started(services).getComponent().getClassName());
+
 		services.findViewById(R.id.layout_aboutme).performClick();
 		ApplicationAssetsImageActivity about = open(ApplicationAssetsImageActivity.class, started(services));
 		assertEquals(480, ((AppImageView) about.findViewById(R.id.app_image)).getDrawable().getIntrinsicWidth());

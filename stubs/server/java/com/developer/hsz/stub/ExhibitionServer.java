@@ -89,15 +89,6 @@ public class ExhibitionServer {
 		}
 	}
 
-	/** Stops the server; a later start() opens a new one on a new port. */
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-			baseUrl = null;
-		}
-	}
-
 	/** Forgets every visitor checked in so far. */
 	public static void clearVisitors() {
 		synchronized (visitors) {
