@@ -10,14 +10,15 @@ import android.widget.LinearLayout;
  */
 public class SlideImageLayout {
 	private Activity activity;
-	private ImageView[] circleImages;
 
 	public SlideImageLayout(Activity activity) {
 		this.activity = activity;
 	}
 
+	/**
+	 * Nothing to prepare: getCircleImageLayout makes each of the count dots.
+	 */
 	public void setCircleImageLayout(int count) {
-		circleImages = new ImageView[count];
 	}
 
 	/**
@@ -36,7 +37,6 @@ public class SlideImageLayout {
 	public ImageView getCircleImageLayout(int index) {
 		ImageView dot = new ImageView(activity);
 		dot.setBackgroundResource(index == 0 ? R.drawable.dot_selected : R.drawable.dot_none);
-		circleImages[index] = dot;
 		return dot;
 	}
 
