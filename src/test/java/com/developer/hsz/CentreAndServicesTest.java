@@ -111,11 +111,20 @@ public class CentreAndServicesTest extends AppTestCase {
 		services.findViewById(R.id.layout_update).performClick();
 		Intent update = started(services);
 		assertTrue(update.getBooleanExtra("update", false));
-		open(update);
+		open(new Intent(update));
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertFalse(stale.exists());
 		assertTrue(new File(Constants.DOWNLOAD_PATH + "venue_en.png").exists());
 		assertEquals(7, new CompanyDb(RuntimeEnvironment.getApplication()).queryCompanyByCondition(1, "").size());
+		assertEquals(6, new PlayDb(RuntimeEnvironment.getApplication()).queryPlay().size());
+
+		assertTrue(stale.createNewFile());
+		services.findViewById(R.id.layout_language).performClick();
+		Intent language = started(services);
+		assertFalse(language.getBooleanExtra("update", false));
+		open(new Intent(language));
+		run(500);
+		assertTrue(stale.exists());
 		assertEquals(6, new PlayDb(RuntimeEnvironment.getApplication()).queryPlay().size());
 	}
 

@@ -87,6 +87,12 @@ public class EventsTest extends AppTestCase {
 		assertEquals(ScheduleAlarmActivity.class.getName(), alarmIntent.getComponent().getClassName());
 		assertEquals(play.getPrimaryId(), ((PlayDataBean) alarmIntent.getSerializableExtra("bean")).getPrimaryId());
 
+		CampaignDetialActivity opening = open(CampaignDetialActivity.class, new Intent(detailIntent).putExtra("bean", toCome(playDb().queryPlayBycondition(1, "2015-07-02").get(0))));
+		opening.findViewById(R.id.campaignAddBtn).performClick();
+		opening.findViewById(R.id.setTimeBtn).performClick();
+		((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("开幕式", ((PlayDataBean) shadowOf(alarm().operation).getSavedIntent().getSerializableExtra("bean")).getTitle());
+
 		add.performClick();
 		assertEquals("0", playDb().queryPlayBycondition(3, play.getPrimaryId()).get(0).getAddSchedule());
 		assertEquals(View.GONE, reminder.getVisibility());

@@ -14,10 +14,13 @@ import com.developer.hsz.individual.VisitorRegisterActivity;
 import com.developer.hsz.main.db.ArticleDb;
 import com.developer.hsz.news.NewsDetailActivity;
 import com.developer.hsz.news.NewsGroupActivity;
+import com.developer.hsz.stub.ExhibitionServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 public class NewsAndCheckInTest extends AppTestCase {
 
@@ -74,10 +77,15 @@ public class NewsAndCheckInTest extends AppTestCase {
 	@Test
 	public void checkInIsSentStoredAndARefusalShowsTheServersMessage() throws Exception {
 		firstLaunch(R.id.btn_index_cn);
-		form("张三", "13800001111", "zhang@example.com", "上海市");
+		VisitorRegisterActivity sent = form("张三", "13800001111", "anna+expo@example.com", "88 Nanjing Road");
 		waitForToast();
+		assertTrue(sent.findViewById(R.id.reg_txt_address).getWidth() > 200);
 		assertEquals(string(R.string.doRegisterSuccess), ShadowToast.getTextOfLatestToast());
 		assertTrue(prefs().getBoolean("isReg", false));
+		Map<String, String> arrived = ExhibitionServer.visitor("EX2015", "13800001111");
+		assertEquals("张三", arrived.get("name"));
+		assertEquals("anna+expo@example.com", arrived.get("email"));
+		assertEquals("88 Nanjing Road", arrived.get("address"));
 
 		ShadowToast.reset();
 		form("Li", "13800001111", "li@example.com", "Shanghai");

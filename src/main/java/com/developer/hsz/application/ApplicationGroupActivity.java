@@ -85,6 +85,7 @@ public class ApplicationGroupActivity extends BaseActivity{
 			intent.setClass(ApplicationGroupActivity.this, ApplicationAssetsHtmlActivity.class);
 			break;
 		case R.id.layout_language:
+			intent.removeExtra("update");
 			intent.setClass(ApplicationGroupActivity.this, StartupActivity.class);
 			break;
 		case R.id.layout_contact:

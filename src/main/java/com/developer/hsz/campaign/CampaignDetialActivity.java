@@ -209,7 +209,7 @@ public class CampaignDetialActivity extends BaseActivity{
 
 				                	 	Intent intent = new Intent(CampaignDetialActivity.this, ScheduleAlarmActivity.class);
 				                	    intent.putExtra("bean", playBean) ;
-				                	    PendingIntent pi = PendingIntent.getActivity(CampaignDetialActivity.this, 0, intent, 0);
+				                	    PendingIntent pi = PendingIntent.getActivity(CampaignDetialActivity.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 										// The alarm fires today at the picked hour and minute.
 										// Seconds come from the current time, so picking 18:30 at

@@ -29,7 +29,7 @@ import com.developer.hsz.common.ServiceSyncListener;
 import com.developer.hsz.common.Validate;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Visitor check-in form: validates the input, sends it as a GET request and records a successful
@@ -216,9 +216,8 @@ public class VisitorRegisterActivity extends BaseActivity {
 					 * 设置当前请求的类型
 					 */
 					AsyncRequestUtil.setStatus("reg");
-					String urlString = "ExPerCheckIn.ashx?exhibitionId="+exhibitionId+"&name="+name+"&mobile="+phone
-							+"&email="+email+"&companyName="+company+"&position="+job+"&address="+address+"&zip="+zip+"&lan="+lan;
-					urlString = URLDecoder.decode(urlString, "utf-8");
+					String urlString = "ExPerCheckIn.ashx?exhibitionId="+URLEncoder.encode(exhibitionId, "utf-8")+"&name="+URLEncoder.encode(name, "utf-8")+"&mobile="+URLEncoder.encode(phone, "utf-8")
+							+"&email="+URLEncoder.encode(email, "utf-8")+"&companyName="+URLEncoder.encode(company, "utf-8")+"&position="+URLEncoder.encode(job, "utf-8")+"&address="+URLEncoder.encode(address, "utf-8")+"&zip="+URLEncoder.encode(zip, "utf-8")+"&lan="+lan;
 					ServerAdaptor.getInstance(VisitorRegisterActivity.this).doGetAction(urlString, new ServiceSyncListener(){
 
 						@Override

@@ -96,6 +96,14 @@ public class ExhibitionServer {
 		}
 	}
 
+	/** The fields the visitor checked in with this mobile sent, or null. */
+	public static Map<String, String> visitor(String exhibitionId, String mobile) {
+		synchronized (visitors) {
+			Map<String, Map<String, String>> checkedIn = visitors.get(exhibitionId);
+			return checkedIn == null ? null : checkedIn.get(mobile);
+		}
+	}
+
 	private static File dataDir() {
 		return new File(System.getProperty("hsz.server.data", "stubs/server/data"));
 	}
