@@ -57,6 +57,7 @@ public class MainActivity extends BaseActivity {
 	private ImageView mImageCircleViews[] = null;
 	private SlideImageLayout mSlideLayout = null;
 	private int circleImageLength = 2;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
 		// The timer thread cannot touch views, so it only posts the next index to the handler. It
 		// first fires after 3000 ms and then every 3000 ms. The handler wraps the index, so curNum
 		// may grow without bound.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -164,6 +165,13 @@ public class MainActivity extends BaseActivity {
 			}
 
 		}, 3000, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The carousel timer stops with the screen that started it.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -70,6 +70,7 @@ public class StartupActivity extends BaseActivity {
 	private String categoryId;
 	
 	private int requestCount = 0;
+	private boolean insertFailed;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,23 +153,28 @@ public class StartupActivity extends BaseActivity {
 						final JSONArray companyArray = (JSONArray) jsonData.get("CompanyData");
 						final JSONArray bindArray = (JSONArray) jsonData.get("BindData");
 						final JSONArray boothArray = (JSONArray) jsonData.get("BoothData");
+						fileList.addAll(queryCompanyImage(JsonUtil.fromJson(companyArray.toString(), new TypeToken<List<CompanyDataBean>>() {
+						})));
 						
 						// Database inserts run off the main thread while the file downloads start
 						// from the handler.
 						dataThread = new Thread(new Runnable() {
 							@Override
 							public void run() {
-								
-								exhibitionDb.insertExhibition(bean);
-								hallDb.insertHall(hallList);
-								categoryDb.insertCategory(categoryArray);
-								// Company logo URLs are added to fileList here, on the worker
-								// thread. The download chain may already be reading the list by
-								// index at that point.
-								fileList.addAll(companyDb.imageListByInsertCompanyList(companyArray));
-								bindDb.insertBind(bindArray);
-								boothDb.insertBooth(boothArray);
-								playDb.insertPlay(playList);
+								try {
+									exhibitionDb.insertExhibition(bean);
+									hallDb.insertHall(hallList);
+									categoryDb.insertCategory(categoryArray);
+									// Company logos were queued on the main thread, before the downloads began.
+									companyDb.imageListByInsertCompanyList(companyArray);
+									bindDb.insertBind(bindArray);
+									boothDb.insertBooth(boothArray);
+									playDb.insertPlay(playList);
+								} catch (RuntimeException e) {
+									// Empties the tables again, so the next language click loads all data anew.
+									exhibitionDb.deleteAllData();
+									insertFailed = true;
+								}
 							}
 						});
 						dataThread.setPriority(Thread.MAX_PRIORITY);
@@ -185,11 +191,7 @@ public class StartupActivity extends BaseActivity {
 							String downLoadUrl = fileList.get(0);
 							String fileName = fileList.get(0).substring(fileList.get(0).lastIndexOf("/") + 1, fileList.get(0).length());
 							if (!"".equals(fileName)) {
-								// The chain starts only if the first entry ends with one of these
-								// extensions. The match is on the bare suffix, with no dot.
-								if (fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("html") || fileName.endsWith("htm")) {
-									downLoadImage(Constants.DOWNLOAD_PATH + fileName, downLoadUrl);
-								}
+								downLoadImage(Constants.DOWNLOAD_PATH + fileName, downLoadUrl);
 							}
 							
 						} else {
@@ -197,6 +199,13 @@ public class StartupActivity extends BaseActivity {
 							// marked done and MainActivity opens. This path is taken only when no
 							// files need downloading.
 							dataThread.join();
+							if (insertFailed) {
+								insertFailed = false;
+								AppProgressDialog.dismiss();
+								Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+								break;
+							}
+							isFirstLogin = false;
 							
 							SharedPreferences.Editor firstLoginEditor = sp.edit();
 							firstLoginEditor.putBoolean("isFirstLogin", false);
@@ -213,6 +222,8 @@ public class StartupActivity extends BaseActivity {
 						break;
 					}
 				} catch (Exception e) {
+					AppProgressDialog.dismiss();
+					Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
 				}
 				return false;
 			}
@@ -273,6 +284,8 @@ public class StartupActivity extends BaseActivity {
 			});
 		} catch (AppException e) {
 			e.printStackTrace();
+			AppProgressDialog.dismiss();
+			Toast.makeText(this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -464,10 +477,20 @@ public class StartupActivity extends BaseActivity {
 				@Override
 				public void onSuccess(ActionResponse returnObject) {
 					// Downloads run one at a time: each success fetches the next entry, and the
-					// success for the last index opens MainActivity. With 3 entries, requestCount
-					// goes 0, 1, 2, and the chain stops when it equals size - 1 = 2.
+					// success for the last index opens MainActivity once the inserts are done. With
+					// 3 entries, requestCount goes 0, 1, 2, and the chain stops when it equals
+					// size - 1 = 2.
 					if (requestCount == fileList.size() - 1) {
+						try {
+							dataThread.join();
+						} catch (InterruptedException e) {
+						}
 						AppProgressDialog.dismiss();
+						if (insertFailed) {
+							insertFailed = false;
+							Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+							return;
+						}
 						isFirstLogin = false;
 						SharedPreferences.Editor editor = sp.edit();
 						editor.putBoolean("isFirstLogin", false);
@@ -485,11 +508,14 @@ public class StartupActivity extends BaseActivity {
 				@Override
 				public void onError(ActionResponse returnObject) {
 					super.onError(returnObject);
+					// A file that failed to download is skipped; the chain goes on to the next.
+					onSuccess(returnObject);
 				}
 				
 			});
 		} catch (Exception e) {
-			
+			AppProgressDialog.dismiss();
+			Toast.makeText(this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -24,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Iterator;
 
 /**
  * Runs each test on a fresh phone: the server stand-in up, the app's process-wide state and its
@@ -35,6 +40,7 @@ public abstract class AppTestCase {
 	@Before
 	public void freshPhone() {
 		ExhibitionServer.start();
+		System.clearProperty("hsz.server.data");
 		ExhibitionServer.clearVisitors();
 		ReflectionHelpers.setStaticField(DatabaseHelper.class, "mInstance", null);
 		new SystemMethod().cleanDirectory(new File(Constants.DOWNLOAD_PATH));
@@ -74,6 +80,28 @@ public abstract class AppTestCase {
 		Intent next = nextStarted();
 		assertNotNull("no screen after the data load", next);
 		return next;
+	}
+
+	/**
+	 * Has the server stand-in serve a copy of its data whose data file reads `to` for each `from`;
+	 * the server's files keep their names. Returns the copy's upload folder.
+	 */
+	static File serveChangedData(String from, String to) throws IOException {
+		Path source = Paths.get("stubs/server/data");
+		Path copy = Files.createTempDirectory("data");
+		Iterator<Path> paths = Files.walk(source).iterator();
+		while (paths.hasNext()) {
+			Path path = paths.next();
+			if (!Files.isDirectory(path)) {
+				Path target = copy.resolve(source.relativize(path).toString());
+				Files.createDirectories(target.getParent());
+				Files.copy(path, target);
+			}
+		}
+		Path dataFile = copy.resolve("upload/db/wedding/app_2014.txt");
+		Files.write(dataFile, new String(Files.readAllBytes(dataFile), "UTF-8").replace(from, to).getBytes("UTF-8"));
+		System.setProperty("hsz.server.data", copy.toString());
+		return copy.resolve("upload").toFile();
 	}
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -26,8 +26,13 @@ import com.developer.hsz.schedule.ScheduleDetailActivity;
 import com.developer.hsz.share.ShareGroupActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class HomeTest extends AppTestCase {
 
@@ -42,7 +47,8 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void homeCarouselGuideEntriesAndRegistrationRules() throws Exception {
 		ReflectionHelpers.setStaticField(MainActivity.class, "curNum", 0);
-		MainActivity main = open(MainActivity.class, firstLaunch(R.id.btn_index_cn));
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, firstLaunch(R.id.btn_index_cn)).setup();
+		MainActivity main = home.get();
 		assertEquals(string(R.string.btn_main_center), text(main, R.id.tv_main_center));
 
 		View guide = main.findViewById(R.id.functionGuideBtn);
@@ -73,6 +79,18 @@ public class HomeTest extends AppTestCase {
 		main.findViewById(R.id.btn_main_reg).performClick();
 		assertNull(started(main));
 		assertEquals(string(R.string.reg_closed), ShadowToast.getTextOfLatestToast());
+
+		Timer carousel = ReflectionHelpers.getField(main, "timer");
+		home.destroy();
+		try {
+			carousel.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 1000);
+			assertTrue("the carousel timer outlived its screen", false);
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test

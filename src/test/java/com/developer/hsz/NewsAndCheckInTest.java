@@ -50,6 +50,10 @@ public class NewsAndCheckInTest extends AppTestCase {
 
 		list.performItemClick(null, 2, 2);
 		NewsDetailActivity detail = open(NewsDetailActivity.class, started(news));
+		deadline = System.currentTimeMillis() + 10000;
+		while (text(detail, R.id.news_content_text).length() == 0 && System.currentTimeMillis() < deadline) {
+			run(50);
+		}
 		assertTrue(text(detail, R.id.news_content_text).contains("7月2日"));
 	}
 

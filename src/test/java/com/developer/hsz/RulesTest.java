@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.developer.hsz.common.ActionResponse;
 import com.developer.hsz.common.AsyncRequestUtil;
 import com.developer.hsz.common.Constants;
+import com.developer.hsz.common.DatabaseHelper;
 import com.developer.hsz.common.LanguageChangeUtil;
 import com.developer.hsz.common.ServerAdaptor;
 import com.developer.hsz.common.ServiceSyncListener;
@@ -50,6 +51,8 @@ public class RulesTest extends AppTestCase {
 		assertEquals("[C04]", ids(companyDb.queryCompany("Halls")).toString());
 		assertEquals("[C05]", ids(companyDb.queryCompany("Dream")).toString());
 		assertEquals("Dream Wedding Photography", companyDb.queryCompanyByCondition(2, "C05").get(0).getCompanyName());
+		assertEquals(2, articleDb.InsertArticleList(articleDb.queryArticleByCondition(1, "")).size());
+		assertEquals("other.db3", new DatabaseHelper(RuntimeEnvironment.getApplication(), "other.db3").getDatabaseName());
 	}
 
 	/** Calls the request layer as the screens do and waits for its answer. */

@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-		this(context, DATABASENAME, null, DATABASEVERSION);
+		this(context, name, factory, DATABASEVERSION);
 	}
 
 	public DatabaseHelper(Context context, String name){

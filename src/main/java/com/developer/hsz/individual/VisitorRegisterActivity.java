@@ -241,6 +241,8 @@ public class VisitorRegisterActivity extends BaseActivity {
 					});
 				} catch (AppException e) {
 					e.printStackTrace();
+					AppProgressDialog.dismiss();
+					Toast.makeText(VisitorRegisterActivity.this, LanguageChangeUtil.getString(R.string.doRegisterFailed), Toast.LENGTH_LONG).show();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import com.developer.hsz.common.BaseActivity;
 import com.developer.hsz.common.LanguageChangeUtil;
 import com.developer.hsz.main.bean.ArticleDataBean;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class NewsDetailActivity extends BaseActivity {
@@ -52,7 +54,7 @@ public class NewsDetailActivity extends BaseActivity {
 		bean = (ArticleDataBean)intent.getSerializableExtra("bean");
 		// Loads each image source as a URL. Any failure, or a stream that decodes to nothing,
 		// yields null, so that image is left out of the text.
-		Html.ImageGetter imgGetter = new Html.ImageGetter() {
+		final Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 Drawable drawable = null;
@@ -62,7 +64,9 @@ public class NewsDetailActivity extends BaseActivity {
                 {
                     // 由网络加载图片
                     URL url = new URL(source);
-                    drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
+                    InputStream input = url.openStream();
+                    drawable = Drawable.createFromStream(input, ""); // 获取网路图片
+                    input.close();
                 }
                 catch (Exception e)
                 {
@@ -78,8 +82,20 @@ public class NewsDetailActivity extends BaseActivity {
             }
         };
         // The info is parsed twice. The first pass turns entity-escaped markup (e.g. "&lt;p&gt;")
-        // back into tags as plain text, and the second pass renders those tags and images.
-        contentText.setText(Html.fromHtml(Html.fromHtml(bean.getInfo()).toString(), imgGetter, null));
+        // back into tags as plain text, and the second pass renders those tags and images. The
+        // images load over the network, so this runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Spanned content = Html.fromHtml(Html.fromHtml(bean.getInfo()).toString(), imgGetter, null);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        contentText.setText(content);
+                    }
+                });
+            }
+        }).start();
      
 		backBtn = (Button) findViewById(R.id.btn_top_left);
 		// Styling is applied only when the button was hidden; the click listener is attached

@@ -65,14 +65,16 @@ public class ArticleDb {
 				stat.bindString(11, article.getJnInfo());
 				stat.bindString(12, article.getKnInfo());
 				stat.executeInsert();
-				
+				primaryIDList.add(primaryID);
 			}
 			
 			db.setTransactionSuccessful();   
 		}catch (Exception e){       
 			e.printStackTrace();   
+			throw new RuntimeException(e);
 		}finally{
 			db.endTransaction();    //处理完成                  
+			stat.close();
 			db.close();
 		} 
         
@@ -168,6 +170,7 @@ public class ArticleDb {
 			articles.add(article);
 			
 		}
+		cursor.close();
 		
 		return articles;
 	}

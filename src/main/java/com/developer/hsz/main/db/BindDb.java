@@ -51,8 +51,10 @@ public class BindDb {
 	            db.setTransactionSuccessful();   
 	        }catch (Exception e){       
 	            e.printStackTrace();   
+	            throw new RuntimeException(e);
 	        }finally{
 	        	db.endTransaction();    //处理完成                  
+	        	stat.close();
 	        	db.close();
 	        } 
 		}	

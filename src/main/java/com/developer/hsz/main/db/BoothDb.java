@@ -56,8 +56,10 @@ public class BoothDb {
 	            db.setTransactionSuccessful();   
 	        }catch (Exception e){       
 	            e.printStackTrace();   
+	            throw new RuntimeException(e);
 	        }finally{
 	        	db.endTransaction();    //处理完成                  
+	        	stat.close();
 	        	db.close();
 	        } 
 		}	
@@ -118,7 +120,7 @@ public class BoothDb {
 			break;
 		case 3:
 			// 查询该厂商下展位名称中包含某些字符的展位
-			String[] args = conditionValues.split(",");
+			String[] args = conditionValues.split(",", -1);
 			// Only the Chinese booth name is searched, even when English names are being
 			// displayed.
 			sb.append("where bo_companyid = ? and bo_cnboothname like ?");
@@ -160,6 +162,7 @@ public class BoothDb {
 			booths.add(b);
 			
 		}
+		cursor.close();
 		
 		return booths;
 	}

@@ -45,6 +45,7 @@ public class CategoryDb {
 	            db.setTransactionSuccessful();   
 	        }catch (Exception e){       
 	            e.printStackTrace();   
+	            throw new RuntimeException(e);
 	        }finally{
 	        	db.endTransaction();    //处理完成                  
 	        	db.close();
@@ -81,8 +82,10 @@ public class CategoryDb {
 				db.setTransactionSuccessful();   
 			}catch (Exception e){       
 				e.printStackTrace();   
+				throw new RuntimeException(e);
 			}finally{
 				db.endTransaction();    //处理完成                  
+				stat.close();
 				db.close();
 			} 
 		}	
@@ -136,6 +139,7 @@ public class CategoryDb {
 			}
 			categories.add(c);
 		}
+		cursor.close();
 		
 		return categories;
 	}

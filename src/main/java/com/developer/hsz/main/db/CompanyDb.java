@@ -115,9 +115,11 @@ public class CompanyDb {
 				return imageList;
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				// The transaction ends before the close.
 				db.endTransaction();
+				stat.close();
 				db.close();
 			}
 		}
@@ -160,6 +162,9 @@ public class CompanyDb {
 							sortLetter = sChar;
 						} else {
 							sortLetter = PingYinUtil.changeToPingYin(sChar, false);
+							if(sortLetter.length() > 0) {
+								sortLetter = Character.toString(sortLetter.toCharArray()[0]);
+							}
 						}
 					}
 					
@@ -191,8 +196,10 @@ public class CompanyDb {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				db.endTransaction();
+				stat.close();
 				db.close();
 			}
 		}
@@ -225,6 +232,9 @@ public class CompanyDb {
 							sortLetter = sChar;
 						} else {
 							sortLetter = PingYinUtil.changeToPingYin(sChar, false);
+							if(sortLetter.length() > 0) {
+								sortLetter = Character.toString(sortLetter.toCharArray()[0]);
+							}
 						}
 					} else {
 						continue;
@@ -360,6 +370,7 @@ public class CompanyDb {
 				
 				companyList.add(cdb);
 			}
+			cursor.close();
 		}
 		return companyList;
 	}
@@ -455,6 +466,7 @@ public class CompanyDb {
 				
 				attachmentList.add(abean);
 			}
+			cursor.close();
 		}
 		return attachmentList;
 	}

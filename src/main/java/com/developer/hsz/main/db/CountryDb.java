@@ -40,6 +40,7 @@ public class CountryDb {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 			db.close();
@@ -92,6 +93,7 @@ public class CountryDb {
 				}
 				countryList.add(cdb);
 			}
+			cursor.close();
 		}
 		return countryList;
 	}

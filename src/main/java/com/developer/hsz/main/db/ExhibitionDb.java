@@ -23,7 +23,7 @@ public class ExhibitionDb {
 	}
 	/**
 	 * Stores one exhibition in its own transaction. A null field makes equals throw; the exception
-	 * is printed and the transaction ends unmarked, so nothing is written.
+	 * is printed and thrown on, and the transaction ends unmarked, so nothing is written.
 	 */
 	public void insertExhibition(ExhibitionDataBean bean) {
 		DatabaseHelper dbHelper = DatabaseHelper.getInstance(_context);
@@ -112,6 +112,7 @@ public class ExhibitionDb {
 				db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 			db.close();
@@ -161,6 +162,7 @@ public class ExhibitionDb {
 				bean.setCheckIn(cursor.getString(cursor.getColumnIndex("ex_checkin")));
 				_beans.add(bean);
 			}
+			cursor.close();
 		}
 		return _beans;
 	}

@@ -40,6 +40,7 @@ public class HallDb {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 			db.close();
@@ -98,6 +99,7 @@ public class HallDb {
 				}
 				beans.add(bean);
 			}
+			cursor.close();
 		}
 		return beans;
 	}
