@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.developer.hsz.application.ApplicationAssetsHtmlActivity;
@@ -122,6 +123,11 @@ public class HomeTest extends AppTestCase {
 		touch(image, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(image, MotionEvent.ACTION_MOVE, 60, 80);
 		assertEquals(before[Matrix.MTRANS_X] - 40, values(image)[Matrix.MTRANS_X], 0.5f);
+		// Out of the 2x zoom, two moves at 0.6 of the start distance give 1.2x, not a snap to fitted.
+		pinch(image, 100, 60, 60);
+		assertEquals(fitted * 1.2f, scale(image), 0.01f);
+		image.layout(0, 0, image.getWidth() / 2, image.getHeight() / 2);
+		assertEquals(fitted / 2, scale(image), 0.01f);
 	}
 
 	@Test
@@ -149,7 +155,7 @@ public class HomeTest extends AppTestCase {
 
 	static float[] values(View image) {
 		float[] values = new float[9];
-		((AppImageView) image).getImageMatrix().getValues(values);
+		((ImageView) image).getImageMatrix().getValues(values);
 		return values;
 	}
 
@@ -162,11 +168,13 @@ public class HomeTest extends AppTestCase {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** Two fingers from distance from to distance to, around (100, 100). */
-	static void pinch(View view, float from, float to) {
+	/** Two fingers from distance from, moving to each distance of to, around (100, 100). */
+	static void pinch(View view, float from, float... to) {
 		touch(view, MotionEvent.ACTION_DOWN, 100 - from / 2, 100);
 		view.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), from));
-		view.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, to));
+		for (float distance : to) {
+			view.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, distance));
+		}
 	}
 
 	private static MotionEvent twoFingers(int action, float distance) {

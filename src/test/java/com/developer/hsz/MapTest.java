@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.developer.hsz.exhibitors.ExhibitorsPositionActivity;
 import com.developer.hsz.main.bean.CompanyDataBean;
 import com.developer.hsz.main.bean.HallDataBean;
 import com.developer.hsz.main.db.HallDb;
@@ -38,6 +39,16 @@ public class MapTest extends AppTestCase {
 		AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(chooser).clickOnItem(item);
 		return ((CompanyDataBean) started(screen).getSerializableExtra("companyBean")).getCompanyId();
+	}
+
+	/** A 2x pinch, then one with two moves at 0.6 of the start distance, then half the size. */
+	static void zoomAndResize(View map) {
+		float fitted = HomeTest.scale(map);
+		HomeTest.pinch(map, 100, 200);
+		HomeTest.pinch(map, 100, 60, 60);
+		assertEquals(fitted * 1.2f, HomeTest.scale(map), 0.01f);
+		map.layout(0, 0, map.getWidth() / 2, map.getHeight() / 2);
+		assertEquals(fitted / 2, HomeTest.scale(map), 0.01f);
 	}
 
 	@Test
@@ -87,5 +98,7 @@ public class MapTest extends AppTestCase {
 		MapHallActivity hall2 = open(MapHallActivity.class, new Intent().putExtra("hallBean", hallDb.queryHallByCondition(2, "H2").get(0)));
 		tap(hall2, 131, 160);
 		assertEquals("C05", companyChosen(hall2, 0));
+		zoomAndResize(hall2.findViewById(R.id.mapTouch_img));
+		zoomAndResize(open(ExhibitorsPositionActivity.class, new Intent().putExtra("companyId", "C03").putExtra("boothPosition", "1A")).findViewById(R.id.exhibitorsDraw_img));
 	}
 }

@@ -26,6 +26,8 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 	
 	private float[] originalValues;
 	private float currentScale;
+	// currentScale when the pinch began; moves scale from it as the matrix does from savedMatrix.
+	private float savedScale;
 	
 	static final int NONE = 0;
 	static final int DRAG = 1;
@@ -85,7 +87,7 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 		}else {
 			scale = (float)viewWidth/(float)bmpWidth;
 		}
-		matrix.postScale(scale, scale);
+		matrix.setScale(scale, scale);
 		currentScale = 1f;
 		this.setImageMatrix(matrix);
 		float[] values 	= new float[9];
@@ -127,6 +129,7 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 				// near zero.
 				if (oldDist > 10f) {
 					savedMatrix.set(matrix);
+					savedScale = currentScale;
 					midPoint(mid, event);
 					mode = ZOOM;
 				}
@@ -153,7 +156,7 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 					if (newDist > 10f) {
 						matrix.set(savedMatrix);
 						float scale = newDist / oldDist;
-						float newScale =currentScale*scale;
+						float newScale =savedScale*scale;
 						if (newScale<1f) {
 							// Zooming below the fitted size snaps back to it; the break leaves the
 							// switch, and the matrix is still applied below.
@@ -162,7 +165,7 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 							break;
 						}
 						matrix.postScale(scale, scale, mid.x, mid.y);
-						currentScale*=scale;
+						currentScale=savedScale*scale;
 					}
 				}
 				break;

@@ -74,6 +74,10 @@ public class AppImageView extends ImageView implements OnTouchListener{
 	 * 当前图片缩放级别
 	 */
 	private float currentScale;
+	/**
+	 * currentScale when the pinch began; moves scale from it as the matrix does from savedMatrix.
+	 */
+	private float savedScale;
 	
 	public AppImageView(Context context, AttributeSet attributeSet){
 		super(context, attributeSet);
@@ -113,7 +117,7 @@ public class AppImageView extends ImageView implements OnTouchListener{
 		//获取缩放比例
 		float scale = viewWidth / (float)bmpWidth;
 		//图片进行缩放，缩放到宽度和imageview宽度一致
-		matrix.postScale(scale, scale);
+		matrix.setScale(scale, scale);
 		//初始缩放级别
 		currentScale = 1f;
 		//image view 设置matrix
@@ -155,6 +159,7 @@ public class AppImageView extends ImageView implements OnTouchListener{
 			// Fingers under 10 px apart give no usable ratio, so zoom mode is not entered.
 			if (oldDist > 10f) {
 				savedMatrix.set(matrix);
+				savedScale = currentScale;
 				midPoint(mid, event);
 				mode = ZOOM;
 			}
@@ -172,7 +177,7 @@ public class AppImageView extends ImageView implements OnTouchListener{
 					// The ratio is taken against the distance at gesture start. For example, 100
 					// px growing to 150 px gives 1.5.
 					float tScale = newDist / oldDist;
-					float scale = currentScale * tScale;
+					float scale = savedScale * tScale;
 					// Pinching below the fitted size snaps straight back to originalValues.
 					if(scale < 1){
 						matrix.setValues(originalValues);
@@ -180,7 +185,7 @@ public class AppImageView extends ImageView implements OnTouchListener{
 						break;
 					}
 					matrix.postScale(tScale, tScale, mid.x, mid.y);
-					currentScale = currentScale * tScale;
+					currentScale = savedScale * tScale;
 				}
 			}
 			break;

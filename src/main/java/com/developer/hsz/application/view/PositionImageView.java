@@ -76,6 +76,10 @@ public class PositionImageView extends ImageView implements OnTouchListener{
 	 * 当前图片缩放级别
 	 */
 	private float currentScale;
+	/**
+	 * currentScale when the pinch began; moves scale from it as the matrix does from savedMatrix.
+	 */
+	private float savedScale;
 	
 	List<Retangle> retangles;
 	
@@ -123,7 +127,7 @@ public class PositionImageView extends ImageView implements OnTouchListener{
 		}else{
 			scale = viewWidth / (float)bmpWidth;
 		}
-		matrix.postScale(scale, scale);
+		matrix.setScale(scale, scale);
 		currentScale = 1f;
 		this.setImageMatrix(matrix);
 		float[] values = new float[9];
@@ -182,6 +186,7 @@ public class PositionImageView extends ImageView implements OnTouchListener{
 			oldDist = spacing(event);
 			if (oldDist > 10f) {
 				savedMatrix.set(matrix);
+				savedScale = currentScale;
 				midPoint(mid, event);
 				mode = ZOOM;
 			}
@@ -199,14 +204,14 @@ public class PositionImageView extends ImageView implements OnTouchListener{
 					// Same as AppImageView: the ratio is taken against the gesture-start distance.
 					// For example, 100 px growing to 150 px gives 1.5.
 					float tScale = newDist / oldDist;
-					float scale = currentScale * tScale;
+					float scale = savedScale * tScale;
 					if(scale < 1){
 						matrix.setValues(originalValues);
 						currentScale = 1;
 						break;
 					}
 					matrix.postScale(tScale, tScale, mid.x, mid.y);
-					currentScale = currentScale * tScale;
+					currentScale = savedScale * tScale;
 				}
 			}
 			break;
