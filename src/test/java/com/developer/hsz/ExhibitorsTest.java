@@ -1,6 +1,7 @@
 package com.developer.hsz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +20,18 @@ import com.developer.hsz.exhibitors.ExhibitorsDetailActivity;
 import com.developer.hsz.exhibitors.ExhibitorsGroupActivity;
 import com.developer.hsz.exhibitors.ExhibitorsMemorandumActivity;
 import com.developer.hsz.exhibitors.ExhibitorsPositionActivity;
+import com.developer.hsz.exhibitors.adapter.ExhibitorsAdapter;
 import com.developer.hsz.main.bean.CompanyDataBean;
 import com.developer.hsz.main.db.CompanyDb;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ExhibitorsTest extends AppTestCase {
@@ -40,6 +45,17 @@ public class ExhibitorsTest extends AppTestCase {
 					+ ((TextView) row.findViewById(R.id.exhibitorsName_text)).getText());
 		}
 		return names;
+	}
+
+	/** A company with only a Chinese name and no booth row. */
+	static CompanyDataBean addCompanyWithoutBooth(CompanyDb companyDb) {
+		CompanyDataBean bean = new CompanyDataBean();
+		bean.setCompanyId("C08");
+		bean.setCnCompanyName("安心婚庆");
+		bean.setEnCompanyName("");
+		bean.setLogoImage("");
+		companyDb.insertCompanyList(Arrays.asList(bean));
+		return companyDb.queryCompanyByCondition(2, "C08").get(0);
 	}
 
 	@Test
@@ -75,12 +91,22 @@ public class ExhibitorsTest extends AppTestCase {
 		CompanyDataBean dream = companyDb.queryCompanyByCondition(2, "C05").get(0);
 		dream.setCollect("1");
 		companyDb.updateCompany(dream);
-		ExhibitorsGroupActivity collected = open(ExhibitorsGroupActivity.class, new Intent().putExtra("collect", "true"));
-		assertEquals("[D:Dream Wedding Photography]", rows((ListView) collected.findViewById(R.id.exhibitors_list)).toString());
+		ActivityController<ExhibitorsGroupActivity> collected = Robolectric.buildActivity(ExhibitorsGroupActivity.class, new Intent().putExtra("collect", "true")).setup();
+		ListView favourites = (ListView) collected.get().findViewById(R.id.exhibitors_list);
+		assertEquals("[D:Dream Wedding Photography]", rows(favourites).toString());
+		favourites.performItemClick(null, 0, 0);
+		collected.pause().resume();
+		assertEquals("[D:Dream Wedding Photography]", rows(favourites).toString());
+
+		addCompanyWithoutBooth(companyDb);
+		ListView all = (ListView) open(ExhibitorsGroupActivity.class, new Intent()).findViewById(R.id.exhibitors_list);
+		assertEquals("[A:Aiyue Bridal Wear, , B:Baiyue Wedding Photography, Bailong Jewellery, C:Chengguang Banquet Hall, D:Dream Wedding Photography, X:Xiyue Jewellery, Y:Yunshang Gowns]", rows(all).toString());
+		assertEquals(2, ((ExhibitorsAdapter) all.getAdapter()).getPositionForSection('B'));
 
 		new com.developer.hsz.main.db.ExhibitionDb(RuntimeEnvironment.getApplication()).deleteAllData();
 		ExhibitorsGroupActivity empty = open(ExhibitorsGroupActivity.class, new Intent());
 		assertEquals(NullDataActivity.class.getName(), started(empty).getComponent().getClassName());
+		assertTrue(empty.isFinishing());
 	}
 
 	@Test
@@ -88,7 +114,8 @@ public class ExhibitorsTest extends AppTestCase {
 		firstLaunch(R.id.btn_index_cn);
 		CompanyDb companyDb = new CompanyDb(RuntimeEnvironment.getApplication());
 		Intent intent = new Intent().putExtra("companyBean", companyDb.queryCompanyByCondition(2, "C01").get(0));
-		ExhibitorsDetailActivity detail = open(ExhibitorsDetailActivity.class, intent);
+		ActivityController<ExhibitorsDetailActivity> controller = Robolectric.buildActivity(ExhibitorsDetailActivity.class, intent).setup();
+		ExhibitorsDetailActivity detail = controller.get();
 		assertEquals("爱悦婚纱礼服", text(detail, R.id.companyName_text));
 		assertEquals("婚纱礼服\n婚纱摄影\n", text(detail, R.id.text_hylb));
 		assertEquals("1A01\n", text(detail, R.id.companyBooth_text));
@@ -108,7 +135,10 @@ public class ExhibitorsTest extends AppTestCase {
 		shadowOf(detail).receiveResult(memoIntent, shadowOf(memo).getResultCode(), shadowOf(memo).getResultIntent());
 
 		detail.findViewById(R.id.cameraBtn).performClick();
+		shadowOf(detail).receiveResult(started(detail), Activity.RESULT_CANCELED, null);
+		detail.findViewById(R.id.cameraBtn).performClick();
 		Intent camera = started(detail);
+		detail = controller.recreate().get();
 		shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
 
 		detail.findViewById(R.id.tapeBtn).performClick();
@@ -140,6 +170,11 @@ public class ExhibitorsTest extends AppTestCase {
 		assertEquals("1A", position.getStringExtra("boothPosition"));
 		ExhibitorsPositionActivity hall = open(ExhibitorsPositionActivity.class, position);
 		assertEquals("1号馆", text(hall, R.id.tv_top_title));
+		ExhibitorsPositionActivity noBooth = open(ExhibitorsPositionActivity.class, new Intent().putExtra("companyId", "C01").putExtra("boothPosition", "2F"));
+		assertEquals(View.VISIBLE, noBooth.findViewById(R.id.btn_top_left).getVisibility());
+		ExhibitorsDetailActivity none = open(ExhibitorsDetailActivity.class, new Intent().putExtra("companyBean", addCompanyWithoutBooth(companyDb)));
+		none.findViewById(R.id.llzg_btn).performClick();
+		assertNull(started(none));
 
 		ExhibitorsDetailActivity two = open(ExhibitorsDetailActivity.class, new Intent().putExtra("companyBean", companyDb.queryCompanyByCondition(2, "C06").get(0)));
 		two.findViewById(R.id.llzg_btn).performClick();

@@ -68,8 +68,18 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
 
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera may run while this activity is destroyed; its result still needs photoUri.
+		outState.putParcelable("photoUri", photoUri);
 	}
 
 	/*
@@ -187,6 +197,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 				}
 				collectionBtnLayout.setVisibility(View.INVISIBLE);
 			} else{
+				setTextRightButton(LanguageChangeUtil.getString(R.string.exhibitors_memo));
 				collectionBtnLayout.setVisibility(View.VISIBLE);
 				if("chinese".equals(LanguageChangeUtil.language)){
 					collectBtn.setBackgroundResource(R.drawable.exhibition_cancel);
@@ -199,10 +210,10 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 			break;
 		case R.id.llzg_btn:
 			// With more than one hall a picker dialog opens; otherwise the single hall is used.
-			// get(0) needs at least one booth row, and an empty boothNum throws.
+			// A company with no booth row has no position, so nothing opens.
 			if(boothNum.size() > 1){
 				showDialog(10);
-			} else{
+			} else if(boothNum.size() == 1){
 				this.intent = new Intent(this, ExhibitorsPositionActivity.class);
 				this.intent.putExtra("companyId", bean.getCompanyId());
 				this.intent.putExtra("boothPosition", boothNum.get(0));
@@ -245,7 +256,11 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 		AttachmentBean attachmentBean = new AttachmentBean();
 		switch(requestCode){
 		// The photo URI comes from the photoUri field set before launch, not from the data intent.
+		// A cancelled camera stores nothing.
 		case 10:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			attachmentBean.setCompanyId(bean.getCompanyId());
 			attachmentBean.setMemorandum("");
 			attachmentBean.setName(getNowDate());
@@ -253,7 +268,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 			attachmentBean.setType("1");
 			companyDb.insertAttachment(attachmentBean);
 			setTextRightButton(LanguageChangeUtil.getString(R.string.exhibitors_memo));
-			collectBtn.setBackgroundResource(R.drawable.exhibition_cancel);
+			collectBtn.setBackgroundResource("chinese".equals(LanguageChangeUtil.language) ? R.drawable.exhibition_cancel : R.drawable.exhibition_cancelen);
 			break;
 		case 20:
 			if (data != null) { // 返回一个音频文件URI
@@ -265,8 +280,8 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 				attachmentBean.setPath(soundUri.toString());
 				attachmentBean.setType("2");
 				companyDb.insertAttachment(attachmentBean);
-				setTextRightButton(LanguageChangeUtil.getString(R.string.exhibitors_collect));
-				collectBtn.setBackgroundResource(R.drawable.exhibition_cancel);
+				setTextRightButton(LanguageChangeUtil.getString(R.string.exhibitors_memo));
+				collectBtn.setBackgroundResource("chinese".equals(LanguageChangeUtil.language) ? R.drawable.exhibition_cancel : R.drawable.exhibition_cancelen);
 			}
 			break;
 
@@ -279,7 +294,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 				attachmentBean.setType("3");
 				companyDb.insertAttachment(attachmentBean);
 				setTextRightButton(LanguageChangeUtil.getString(R.string.exhibitors_memo));
-				collectBtn.setBackgroundResource(R.drawable.exhibition_cancel);
+				collectBtn.setBackgroundResource("chinese".equals(LanguageChangeUtil.language) ? R.drawable.exhibition_cancel : R.drawable.exhibition_cancelen);
 			}
 			break;
 		}

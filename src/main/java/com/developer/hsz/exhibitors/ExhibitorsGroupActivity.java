@@ -75,21 +75,27 @@ public class ExhibitorsGroupActivity extends BaseActivity implements TextWatcher
 		adapter = new ExhibitorsAdapter(this);
 		exhibitorsListView.setAdapter(adapter);
 		companyDb=new CompanyDb(this);
-		// The company query runs off the main thread. The progress dialog is dismissed only when
-		// at least one row comes back.
+		// The company query runs off the main thread; listData and the adapter are set on the main
+		// thread. The progress dialog is dismissed only when at least one row comes back.
 		new Thread(new Runnable() {
             public void run() {
             	// 收藏
+            	final List<CompanyDataBean> data;
         		if(intent.getSerializableExtra("collect") != null){
         			// When the "collect" extra is present, condition 3 is used; otherwise
         			// condition 1 is used.
-        			listData = companyDb.queryCompanyByCondition(3,"");
+        			data = companyDb.queryCompanyByCondition(3,"");
         		}else{
-        			listData = companyDb.queryCompanyByCondition(1,"");
+        			data = companyDb.queryCompanyByCondition(1,"");
         		}
-        		if(listData.size()>0){
-        			adapter.setData(listData);
-                    AppProgressDialog.dismiss();
+        		if(data.size()>0){
+        			runOnUiThread(new Runnable() {
+        				public void run() {
+        					listData = data;
+        					adapter.setData(listData);
+        					AppProgressDialog.dismiss();
+        				}
+        			});
         		}
             }
         }).start();
@@ -148,7 +154,7 @@ public class ExhibitorsGroupActivity extends BaseActivity implements TextWatcher
 		}else{
 			listData = companyDb.queryCompanyByCondition(1,"");
 			if(listData.size()<=0){
-				super.onDestroy();
+				finish();
 				intent = new Intent(this, NullDataActivity.class);
 				this.startActivity(this.intent);
 				super.onResume();
@@ -177,9 +183,9 @@ public class ExhibitorsGroupActivity extends BaseActivity implements TextWatcher
 		// position indexes listData, which onTextChanged replaces together with the adapter data,
 		// so the two stay in step.
 		CompanyDataBean bean = listData.get(position);
-		intent = new Intent(this, ExhibitorsDetailActivity.class);
+		Intent intent = new Intent(this, ExhibitorsDetailActivity.class);
 		intent.putExtra("companyBean", bean);
-		this.startActivity(this.intent);
+		this.startActivity(intent);
 	}
 
 	

@@ -80,11 +80,11 @@ public class ExhibitorsPositionActivity extends BaseActivity {
         // get boothDataBean list which boothId equals the boothPosition.
         boothDataList = boothDb.queryBoothByCondition(3, intent.getStringExtra("companyId") + "," + intent.getStringExtra("boothPosition"));
         
-        // The first matched booth's hall id selects the hall.
-        List<HallDataBean> hallDataList = hallDb.queryHallByCondition(2, ((BoothDataBean)(boothDataList.get(0))).getHallId());
+        // The first matched booth's hall id selects the hall; no matched booth means no hall.
+        List<HallDataBean> hallDataList = boothDataList.size() > 0 ? hallDb.queryHallByCondition(2, ((BoothDataBean)(boothDataList.get(0))).getHallId()) : new ArrayList<HallDataBean>();
         
-        // When no hall matches, no image, outline or title is set, and only the back button is
-        // configured.
+        // When no booth or no hall matches, no image, outline or title is set, and only the back
+        // button is configured.
         if(hallDataList.size() > 0) {
 	    	hallBean = hallDataList.get(0);
 	    	

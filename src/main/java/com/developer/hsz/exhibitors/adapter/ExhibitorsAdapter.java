@@ -95,7 +95,7 @@ public class ExhibitorsAdapter extends BaseAdapter implements SectionIndexer {
 					catalog = bean.getEnCompanyName().charAt(0) + "";
 			}
 			
-			if(catalog.equals("") && !Validate.isLetter(catalog)){
+			if(catalog.equals("") || !Validate.isLetter(catalog)){
 				holder.exhibitorsLetterText.setText("#");
 			}
 			else {
@@ -115,7 +115,8 @@ public class ExhibitorsAdapter extends BaseAdapter implements SectionIndexer {
 			else {
 				if(!"".equals(bean.getEnCompanyName())) {
 					catalog = bean.getEnCompanyName().charAt(0) + "";
-					lastCatalog = previousBean.getEnCompanyName().charAt(0) + "";
+					if(!"".equals(previousBean.getEnCompanyName()))
+						lastCatalog = previousBean.getEnCompanyName().charAt(0) + "";
 				
 					// Non-letter initials become "", so a run of them shares one header slot and
 					// the rows after the first hide it.
@@ -154,7 +155,8 @@ public class ExhibitorsAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		// The section is compared as a character. '#' maps to row 0. Any other section returns the
-		// first row whose initial matches, or -1 when none does.
+		// first row whose initial matches, or -1 when none does. An empty English name has no
+		// initial and counts as '#'.
 		if(section != '#'){
 			for (int i = 0; i < _list.size(); i++) {
 				char firstChar;
@@ -165,7 +167,7 @@ public class ExhibitorsAdapter extends BaseAdapter implements SectionIndexer {
 					firstChar = sortStr.toUpperCase().charAt(0);
 				}
 				else {
-					firstChar = _list.get(i).getEnCompanyName().charAt(0);
+					firstChar = "".equals(_list.get(i).getEnCompanyName()) ? '#' : _list.get(i).getEnCompanyName().charAt(0);
 				}
 				if (firstChar == section) {
 					return i;
