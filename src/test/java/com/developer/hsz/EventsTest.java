@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 public class EventsTest extends AppTestCase {
@@ -81,8 +82,9 @@ public class EventsTest extends AppTestCase {
 
 		reminder.performClick();
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(23, 59);
+		picker.updateTime(0, 0);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(play.getStartTime().substring(0, 11) + "00:00").getTime(), alarm().triggerAtTime);
 		Intent alarmIntent = shadowOf(alarm().operation).getSavedIntent();
 		assertEquals(ScheduleAlarmActivity.class.getName(), alarmIntent.getComponent().getClassName());
 		assertEquals(play.getPrimaryId(), ((PlayDataBean) alarmIntent.getSerializableExtra("bean")).getPrimaryId());
@@ -92,6 +94,9 @@ public class EventsTest extends AppTestCase {
 		opening.findViewById(R.id.setTimeBtn).performClick();
 		((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("开幕式", ((PlayDataBean) shadowOf(alarm().operation).getSavedIntent().getSerializableExtra("bean")).getTitle());
+		play.setRemindTime("2099-07-02 09:00");
+		playDb().updatePlayAlarm(play);
+		assertEquals("2099-07-02 09:00", playDb().queryPlayBycondition(3, play.getPrimaryId()).get(0).getRemindTime());
 
 		add.performClick();
 		assertEquals("0", playDb().queryPlayBycondition(3, play.getPrimaryId()).get(0).getAddSchedule());
@@ -126,6 +131,14 @@ public class EventsTest extends AppTestCase {
 		assertEquals(0, playDb().queryPlayBycondition(2, "2015-07-02").size());
 		toggle.performClick();
 		assertEquals(1, playDb().queryPlayBycondition(2, "2015-07-02").size());
+
+		plays = playDb().queryPlayBycondition(1, "2015-07-02");
+		adapter.setData(plays);
+		toCome(plays.get(0));
+		toggle = adapter.getView(0, adapter.getView(1, null, rows), rows).findViewById(R.id.btn_schedule_switch);
+		assertEquals(View.VISIBLE, toggle.getVisibility());
+		toggle.performClick();
+		assertEquals("1", playDb().queryPlayBycondition(3, plays.get(0).getPrimaryId()).get(0).getAddSchedule());
 	}
 
 	@Test
@@ -153,9 +166,18 @@ public class EventsTest extends AppTestCase {
 
 		ScheduleAlarmActivity cancelled = open(ScheduleAlarmActivity.class, intent);
 		MediaPlayer again = ReflectionHelpers.getField(cancelled, "alarmMusic");
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+		shown.onBackPressed();
+		assertTrue(shown.isShowing());
+		shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(again.isPlaying());
 		assertTrue(cancelled.isFinishing());
+
+		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ALARM_ALERT, null);
+		ScheduleAlarmActivity silent = open(ScheduleAlarmActivity.class, intent);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(silent.isFinishing());
 	}
 }

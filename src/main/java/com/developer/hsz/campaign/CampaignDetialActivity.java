@@ -25,6 +25,7 @@ import com.developer.hsz.main.bean.PlayDataBean;
 import com.developer.hsz.main.db.PlayDb;
 import com.developer.hsz.schedule.ScheduleAlarmActivity;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -211,11 +212,10 @@ public class CampaignDetialActivity extends BaseActivity{
 				                	    intent.putExtra("bean", playBean) ;
 				                	    PendingIntent pi = PendingIntent.getActivity(CampaignDetialActivity.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-										// The alarm fires today at the picked hour and minute.
-										// Seconds come from the current time, so picking 18:30 at
-										// 09:15:42 gives 18:30:42.
+										// The alarm fires on the play's day at the picked hour and
+										// minute, with no seconds.
 										Calendar c = Calendar.getInstance();
-										c.setTimeInMillis(System.currentTimeMillis());
+										c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(playBean.getStartTime(), new ParsePosition(0)));
 										c.set(Calendar.HOUR_OF_DAY, hourOfDay);
 										c.set(Calendar.MINUTE, minute);
 										

@@ -42,9 +42,13 @@ public class ScheduleAlarmActivity extends Activity {
 		}
 		
 		Uri alarmMusicUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM);  
-		alarmMusic = MediaPlayer.create(this, alarmMusicUri);  
-		alarmMusic.setLooping(true);  
-		alarmMusic.start();  
+		// With no default alarm sound, or one that can't be played, there is no player and the
+		// alarm shows without sound.
+		alarmMusic = alarmMusicUri == null ? null : MediaPlayer.create(this, alarmMusicUri);  
+		if(alarmMusic!=null){
+			alarmMusic.setLooping(true);  
+			alarmMusic.start();  
+		}
 		
 		
 		new AlertDialog.Builder(this)
@@ -65,17 +69,25 @@ public class ScheduleAlarmActivity extends Activity {
         		alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pi); 
         		Toast.makeText(ScheduleAlarmActivity.this, R.string.suspend_alarm_text, Toast.LENGTH_LONG).show();
         		
-            	alarmMusic.stop(); 
+            	if(alarmMusic!=null){
+            		alarmMusic.stop(); 
+            		alarmMusic.release();
+            	}
             	finish();
             }
         })
         .setNegativeButton(R.string.app_cancel, new DialogInterface.OnClickListener() {
             
             public void onClick(DialogInterface dialog, int whichButton) {
-            	alarmMusic.stop(); 
+            	if(alarmMusic!=null){
+            		alarmMusic.stop(); 
+            		alarmMusic.release();
+            	}
             	finish();
                }
            })
+        // Back does not close the dialog: the sound stops only through snooze or cancel.
+        .setCancelable(false)
         .show();
 	}
 

@@ -73,7 +73,9 @@ public class PlayDb {
 			db.setTransactionSuccessful();// 事务设置成功
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
+			stat.close();
 			db.endTransaction();// 关闭事务
 			db.close();
 		}
@@ -187,6 +189,7 @@ public class PlayDb {
 				}
 				_beans.add(bean);
 			}
+			cursor.close();
 		}
 		return _beans;
 	}
@@ -214,7 +217,7 @@ public class PlayDb {
 	}
 
 	/**
-	 * Sets only pl_addremind, taking the value from getRemindTime(), for the row with the matching
+	 * Sets only pl_remindtime, taking the value from getRemindTime(), for the row with the matching
 	 * primary_id. No match changes nothing.
 	 */
 	public void updatePlayAlarm(PlayDataBean bean) {
@@ -223,7 +226,7 @@ public class PlayDb {
 		if (db != null) {
 			try {
 				StringBuilder s = new StringBuilder(
-						"update tb_play set pl_addremind = ? where primary_id = ?");
+						"update tb_play set pl_remindtime = ? where primary_id = ?");
 				db.execSQL(s.toString(), new String[] { bean.getRemindTime(),
 						bean.getPrimaryId() });
 			} catch (Exception e) {

@@ -90,13 +90,14 @@ public class ScheduleListAdapter extends BaseAdapter {
 		holder.contextText.setText("" + Html.fromHtml(Html.fromHtml(bean.getInfo())
 				+ ""));
 		try {
-			// Programs that have already started, or start this minute, hide the toggle. The
-			// listener is attached only when the flag is "1".
+			// Programs that have already started, or start this minute, hide the toggle. Others
+			// show it, with the icon of their flag and a listener for this row's program.
 			if (!isOutTime(startTime)) {
 				holder.switchBtn.setVisibility(View.GONE);
-			} else if (bean.getAddSchedule().equals("1")) {
+			} else {
+				holder.switchBtn.setVisibility(View.VISIBLE);
 				holder.switchBtn
-						.setImageResource(R.drawable.schedule_on);
+						.setImageResource(bean.getAddSchedule().equals("1") ? R.drawable.schedule_on : R.drawable.schedule_off);
 				holder.switchBtn.setOnClickListener(new ScheduleOnClickListener(
 						bean));
 			}
