@@ -170,6 +170,7 @@ public class ExhibitorsTest extends AppTestCase {
 		assertEquals("1A", position.getStringExtra("boothPosition"));
 		ExhibitorsPositionActivity hall = open(ExhibitorsPositionActivity.class, position);
 		assertEquals("1号馆", text(hall, R.id.tv_top_title));
+		assertEquals("1号馆", text(open(ExhibitorsPositionActivity.class, new Intent().putExtra("companyId", "C03").putExtra("boothPosition", "")), R.id.tv_top_title));
 		ExhibitorsPositionActivity noBooth = open(ExhibitorsPositionActivity.class, new Intent().putExtra("companyId", "C01").putExtra("boothPosition", "2F"));
 		assertEquals(View.VISIBLE, noBooth.findViewById(R.id.btn_top_left).getVisibility());
 		ExhibitorsDetailActivity none = open(ExhibitorsDetailActivity.class, new Intent().putExtra("companyBean", addCompanyWithoutBooth(companyDb)));
