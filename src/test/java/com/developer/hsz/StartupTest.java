@@ -62,6 +62,7 @@ public class StartupTest extends AppTestCase {
 		loadAgain();
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertFalse(prefs().getBoolean("isFirstLogin", true));
+		assertFalse(new File(Constants.DOWNLOAD_PATH + "play_opening.gif").exists());
 
 		System.clearProperty("hsz.server.data");
 		StartupActivity startup = loadAgain();

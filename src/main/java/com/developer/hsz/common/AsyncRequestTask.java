@@ -245,6 +245,8 @@ public class AsyncRequestTask extends AsyncTask<Object, String, ActionResponse>
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			// A failed download leaves no empty file that would count as fetched.
+			file.delete();
 		}
 		finally
 		{
