@@ -201,8 +201,7 @@ public class StartupActivity extends BaseActivity {
 							dataThread.join();
 							if (insertFailed) {
 								insertFailed = false;
-								AppProgressDialog.dismiss();
-								Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+								showLoadError();
 								break;
 							}
 							isFirstLogin = false;
@@ -222,8 +221,7 @@ public class StartupActivity extends BaseActivity {
 						break;
 					}
 				} catch (Exception e) {
-					AppProgressDialog.dismiss();
-					Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+					showLoadError();
 				}
 				return false;
 			}
@@ -260,6 +258,12 @@ public class StartupActivity extends BaseActivity {
 		
 	}
 	
+	/** Closes the progress dialog and tells the user the data could not be loaded. */
+	private void showLoadError() {
+		AppProgressDialog.dismiss();
+		Toast.makeText(this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+	}
+	
 	private void loadRemoteJsonData(String url) {
 		AppProgressDialog.show(this, "", LanguageChangeUtil.getString(R.string.doLoadPrompt), false, null);
 		try {
@@ -278,14 +282,12 @@ public class StartupActivity extends BaseActivity {
 				
 				@Override
 				public void onError(ActionResponse returnObject) {
-					AppProgressDialog.dismiss();
-					Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+					showLoadError();
 				}
 			});
 		} catch (AppException e) {
 			e.printStackTrace();
-			AppProgressDialog.dismiss();
-			Toast.makeText(this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+			showLoadError();
 		}
 	}
 	
@@ -488,7 +490,7 @@ public class StartupActivity extends BaseActivity {
 						AppProgressDialog.dismiss();
 						if (insertFailed) {
 							insertFailed = false;
-							Toast.makeText(StartupActivity.this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+							showLoadError();
 							return;
 						}
 						isFirstLogin = false;
@@ -514,8 +516,7 @@ public class StartupActivity extends BaseActivity {
 				
 			});
 		} catch (Exception e) {
-			AppProgressDialog.dismiss();
-			Toast.makeText(this, LanguageChangeUtil.getString(R.string.doLoadDataErr), Toast.LENGTH_LONG).show();
+			showLoadError();
 		}
 	}
 	
