@@ -14,6 +14,7 @@ import com.developer.hsz.MainActivity;
 import com.developer.hsz.R;
 import com.developer.hsz.campaign.adapter.CampaignListAdapter;
 import com.developer.hsz.common.BaseActivity;
+import com.developer.hsz.common.Constants;
 import com.developer.hsz.common.LanguageChangeUtil;
 import com.developer.hsz.main.bean.PlayDataBean;
 import com.developer.hsz.main.db.PlayDb;
@@ -59,7 +60,7 @@ public class CampaignGroupActivity extends BaseActivity  implements AdapterView.
 	 * Starts on the first tab's day. initDayDayBg switches to today's tab when today is one of the
 	 * four days.
 	 */
-	private String selectDay = "2015-07-02" ;
+	private String selectDay = Constants.First_DATE ;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,18 +141,18 @@ public class CampaignGroupActivity extends BaseActivity  implements AdapterView.
 		String currentDate = sdf.format(new Date());
 		
 		// Matches the device's local date formatted as "yyyy-MM-dd" against each tab's day string.
-		if("2015-07-02".equals(currentDate)){
+		if(Constants.First_DATE.equals(currentDate)){
 			firstLayout.setBackgroundResource(R.drawable.hd_click);
-			selectDay = "2015-07-02" ;
-		}else if("2015-07-03".equals(currentDate)){
+			selectDay = Constants.First_DATE ;
+		}else if(Constants.Second_DATE.equals(currentDate)){
 			secondLayout.setBackgroundResource(R.drawable.hd_click);
-			selectDay = "2015-07-03" ;
-		}else if("2015-07-04".equals(currentDate)){
+			selectDay = Constants.Second_DATE ;
+		}else if(Constants.Third_DATE.equals(currentDate)){
 			thirdLayout.setBackgroundResource(R.drawable.hd_click);
-			selectDay = "2015-07-04" ;
-		}else if("2015-07-05".equals(currentDate)){
+			selectDay = Constants.Third_DATE ;
+		}else if(Constants.Fourth_DATE.equals(currentDate)){
 			fourthLayout.setBackgroundResource(R.drawable.hd_click);
-			selectDay = "2015-07-05" ;
+			selectDay = Constants.Fourth_DATE ;
 		}
 	}
 	
@@ -191,32 +192,32 @@ public class CampaignGroupActivity extends BaseActivity  implements AdapterView.
 					break;
 					
 				case R.id.campaign_first_layout:
-						playListData = playDb.queryPlayBycondition(1, "2015-07-02") ;
+						playListData = playDb.queryPlayBycondition(1, Constants.First_DATE) ;
 						adapter.setData(playListData);
 						// selectDay must be set before changeDayBg, which reads it. onResume also
 						// reloads by it.
-						selectDay = "2015-07-02" ;
+						selectDay = Constants.First_DATE ;
 						changeDayBg() ;
 					break;
 					
 				case R.id.campaign_second_layout:
-						playListData = playDb.queryPlayBycondition(1, "2015-07-03") ;
+						playListData = playDb.queryPlayBycondition(1, Constants.Second_DATE) ;
 						adapter.setData(playListData);
-						selectDay = "2015-07-03" ;
+						selectDay = Constants.Second_DATE ;
 						changeDayBg() ;
 					break;
 					
 				case R.id.campaign_third_layout:
-						playListData = playDb.queryPlayBycondition(1, "2015-07-04") ;
+						playListData = playDb.queryPlayBycondition(1, Constants.Third_DATE) ;
 						adapter.setData(playListData);
-						selectDay = "2015-07-04" ;
+						selectDay = Constants.Third_DATE ;
 						changeDayBg() ;
 					break;
 					
 				case R.id.campaign_fourth_layout:
-						playListData = playDb.queryPlayBycondition(1, "2015-07-05") ;
+						playListData = playDb.queryPlayBycondition(1, Constants.Fourth_DATE) ;
 						adapter.setData(playListData);
-						selectDay = "2015-07-05" ;
+						selectDay = Constants.Fourth_DATE ;
 						changeDayBg() ;
 					break;
 	
@@ -233,22 +234,22 @@ public class CampaignGroupActivity extends BaseActivity  implements AdapterView.
 	 */
 	private void changeDayBg() {
 		
-		if("2015-07-02".equals(selectDay)){
+		if(Constants.First_DATE.equals(selectDay)){
 			firstLayout.setBackgroundResource(R.drawable.hd_click);
 			secondLayout.setBackgroundResource(R.drawable.hd_bg);
 			thirdLayout.setBackgroundResource(R.drawable.hd_bg);
 			fourthLayout.setBackgroundResource(R.drawable.hd_bg);
-		}else if("2015-07-03".equals(selectDay)){
+		}else if(Constants.Second_DATE.equals(selectDay)){
 			secondLayout.setBackgroundResource(R.drawable.hd_click);
 			firstLayout.setBackgroundResource(R.drawable.hd_bg);
 			thirdLayout.setBackgroundResource(R.drawable.hd_bg);
 			fourthLayout.setBackgroundResource(R.drawable.hd_bg);
-		}else if("2015-07-04".equals(selectDay)){
+		}else if(Constants.Third_DATE.equals(selectDay)){
 			thirdLayout.setBackgroundResource(R.drawable.hd_click);
 			firstLayout.setBackgroundResource(R.drawable.hd_bg);
 			secondLayout.setBackgroundResource(R.drawable.hd_bg);
 			fourthLayout.setBackgroundResource(R.drawable.hd_bg);
-		}else if("2015-07-05".equals(selectDay)){
+		}else if(Constants.Fourth_DATE.equals(selectDay)){
 			fourthLayout.setBackgroundResource(R.drawable.hd_click);
 			firstLayout.setBackgroundResource(R.drawable.hd_bg);
 			secondLayout.setBackgroundResource(R.drawable.hd_bg);

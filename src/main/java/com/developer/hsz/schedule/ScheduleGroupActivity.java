@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.developer.hsz.MainActivity;
 import com.developer.hsz.R;
 import com.developer.hsz.common.BaseActivity;
+import com.developer.hsz.common.Constants;
 import com.developer.hsz.common.LanguageChangeUtil;
 
 /**
@@ -37,7 +38,7 @@ public class ScheduleGroupActivity extends BaseActivity {
 	private RelativeLayout thirdLayout; 
 	private RelativeLayout fourthLayout;
 	
-	private String selectDay="2015-07-02";
+	private String selectDay=Constants.First_DATE;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,25 +128,25 @@ public class ScheduleGroupActivity extends BaseActivity {
 			intent.setClass(this, ScheduleListActivity.class);
 			// The day string is passed straight into the PlayDb query, so it must match the stored
 			// yyyy-MM-dd format.
-			intent.putExtra("selectDay", "2015-07-02");
+			intent.putExtra("selectDay", Constants.First_DATE);
 			startActivity(intent);
 			break;
 			
 		case R.id.schedule_second_layout:
 			intent.setClass(this, ScheduleListActivity.class);
-			intent.putExtra("selectDay", "2015-07-03");
+			intent.putExtra("selectDay", Constants.Second_DATE);
 			startActivity(intent);
 			break;
 			
 		case R.id.schedule_third_layout:
 			intent.setClass(this, ScheduleListActivity.class);
-			intent.putExtra("selectDay", "2015-07-04");
+			intent.putExtra("selectDay", Constants.Third_DATE);
 			startActivity(intent);
 			break;
 			
 		case R.id.schedule_fourth_layout:
 			intent.setClass(this, ScheduleListActivity.class);
-			intent.putExtra("selectDay", "2015-07-05");
+			intent.putExtra("selectDay", Constants.Fourth_DATE);
 			startActivity(intent);
 			break;
 		default:
