@@ -212,7 +212,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 			// With more than one hall a picker dialog opens; otherwise the single hall is used.
 			// A company with no booth row has no position, so nothing opens.
 			if(boothNum.size() > 1){
-				showDialog(10);
+				showDialog(CONSTANT_CODE1);
 			} else if(boothNum.size() == 1){
 				this.intent = new Intent(this, ExhibitorsPositionActivity.class);
 				this.intent.putExtra("companyId", bean.getCompanyId());
@@ -233,16 +233,16 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 			photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			camperIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			camperIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-			startActivityForResult(camperIntent, 10);
+			startActivityForResult(camperIntent, CONSTANT_CODE1);
 			break;
 		case R.id.tapeBtn:
 			Intent soundIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-			startActivityForResult(soundIntent, 20);
+			startActivityForResult(soundIntent, CONSTANT_CODE2);
 			break;
 		case R.id.noteBtn:
 			this.intent = new Intent(this,ExhibitorsMemorandumActivity.class);
 			this.intent.putExtra("isAttachment",false);
-			startActivityForResult(this.intent,30);
+			startActivityForResult(this.intent,CONSTANT_CODE3);
 			break;
 		default:
 			break;
@@ -251,13 +251,13 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request codes 10, 20 and 30 store attachment types "1", "2" and "3", which
-		// AttachmentListActivity switches on.
+		// Request codes CONSTANT_CODE1, CONSTANT_CODE2 and CONSTANT_CODE3 store attachment types
+		// "1", "2" and "3", which AttachmentListActivity switches on.
 		AttachmentBean attachmentBean = new AttachmentBean();
 		switch(requestCode){
 		// The photo URI comes from the photoUri field set before launch, not from the data intent.
 		// A cancelled camera stores nothing.
-		case 10:
+		case CONSTANT_CODE1:
 			if (resultCode != RESULT_OK) {
 				break;
 			}
@@ -270,7 +270,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 			setTextRightButton(LanguageChangeUtil.getString(R.string.exhibitors_memo));
 			collectBtn.setBackgroundResource("chinese".equals(LanguageChangeUtil.language) ? R.drawable.exhibition_cancel : R.drawable.exhibition_cancelen);
 			break;
-		case 20:
+		case CONSTANT_CODE2:
 			if (data != null) { // 返回一个音频文件URI
 				Uri soundUri = data.getData();
 				System.out.println(soundUri.toString());
@@ -285,7 +285,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 			}
 			break;
 
-		case 30:
+		case CONSTANT_CODE3:
 			if (data != null) { // 返回备忘录内容
 				attachmentBean.setCompanyId(bean.getCompanyId());
 				attachmentBean.setMemorandum(data.getStringExtra("memorandum"));
@@ -341,7 +341,7 @@ public class ExhibitorsDetailActivity extends BaseActivity {
 	protected Dialog onCreateDialog(int id){
 		Dialog dialog = null;
         switch (id) {
-        case 10:
+        case CONSTANT_CODE1:
             String[] boothString = new String[boothNum.size()];
             boothNum.toArray(boothString);
             dialog = new AlertDialog.Builder(ExhibitorsDetailActivity.this)

@@ -88,8 +88,8 @@ public class ExhibitorsMemorandumActivity extends BaseActivity {
 				// this activity was started with.
 				intent = new Intent();
 				intent.putExtra("memorandum", memorandumStr);
-		        // Callers read the saved text under "memorandum" when the result code is 40.
-		        setResult(40, intent);
+		        // Callers read the saved text under "memorandum" when the result code is CONSTANT_CODE4.
+		        setResult(CONSTANT_CODE4, intent);
 			    finish();
 			}
 			

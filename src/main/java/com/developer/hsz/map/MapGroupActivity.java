@@ -87,7 +87,7 @@ public class MapGroupActivity extends BaseActivity {
 					List<CompanyDataBean> companyList = companyDb
 							.queryCompanyByCondition(4, hallBean.getPoint());
 					// Exactly one company opens its details directly; none or several go through
-					// dialog 10 instead.
+					// dialog CONSTANT_CODE1 instead.
 					if (companyList != null && !companyList.isEmpty()
 							&& companyList.size() == 1) {
 						intent = new Intent(MapGroupActivity.this,
@@ -99,8 +99,8 @@ public class MapGroupActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("companyList",
 												(Serializable) companyList);
-						removeDialog(10);
-						showDialog(10, bundle);						
+						removeDialog(CONSTANT_CODE1);
+						showDialog(CONSTANT_CODE1, bundle);						
 					}
 				} else {
 					//跳转到展馆

@@ -99,8 +99,8 @@ public class MapHallActivity extends BaseActivity {
 					bundle.putSerializable("companyList",
 							(Serializable) companyList);
 					// 每次按当前展位的公司列表重新创建对话框
-					removeDialog(10);
-					showDialog(10, bundle);
+					removeDialog(CONSTANT_CODE1);
+					showDialog(CONSTANT_CODE1, bundle);
 				} else {
 					intent = new Intent(MapHallActivity.this,
 							ExhibitorsDetailActivity.class);
@@ -221,7 +221,7 @@ public class MapHallActivity extends BaseActivity {
 	}
 
 	/**
-	 * The company chooser (dialog 10) of the hall map and the venue map.
+	 * The company chooser (dialog CONSTANT_CODE1) of the hall map and the venue map.
 	 */
 	@SuppressWarnings("unchecked")
 	static Dialog companyChooser(final Activity activity, int id, Bundle bundle) {
@@ -234,7 +234,7 @@ public class MapHallActivity extends BaseActivity {
 			companyString[i] = list.get(i).getCompanyName();
 		}
 		switch (id) {
-		case 10:
+		case CONSTANT_CODE1:
 			dialog = new AlertDialog.Builder(activity)
 					.setIcon(R.drawable.ic_launcher)
 					.setTitle(
