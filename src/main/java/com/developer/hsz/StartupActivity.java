@@ -87,7 +87,7 @@ public class StartupActivity extends BaseActivity {
 		// click.
 		isFirstLogin = sp.getBoolean("isFirstLogin", true);
 		
-		AsyncRequestUtil.setStatus("load");
+		AsyncRequestUtil.setStatus(AsyncRequestUtil.RequestData_Insert);
 		
 		exhibitionType = new TypeToken<ExhibitionDataBean>() {
 		};

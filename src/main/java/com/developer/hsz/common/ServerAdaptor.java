@@ -31,7 +31,7 @@ public class ServerAdaptor {
 		// Type, listener and context are all assigned before execute so the task has them when it
 		// starts.
 		AsyncRequestTask asyncRequestTask = AsyncRequestTask.instance();
-		asyncRequestTask.setHttpType("get");
+		asyncRequestTask.setHttpType(Constants.HTTP_GET);
 		asyncRequestTask.listener = listener;
 		asyncRequestTask.context = context;
 		asyncRequestTask.execute(jsonStr);
@@ -47,7 +47,7 @@ public class ServerAdaptor {
 		// The multipart body is set alongside the other fields before execute, and the url goes to
 		// the task as its argument.
 		AsyncRequestTask asyncRequestTask = AsyncRequestTask.instance();
-		asyncRequestTask.setHttpType("post");
+		asyncRequestTask.setHttpType(Constants.HTTP_POST);
 		asyncRequestTask.listener = listener;
 		asyncRequestTask.context = context;
 		asyncRequestTask.mpEntity = mpEntity;
@@ -61,7 +61,7 @@ public class ServerAdaptor {
 	public void doDownLoadAction(String path, String jsonStr,
 			ServiceSyncListener listener) throws AppException {
 		AsyncRequestTask asyncRequestTask = AsyncRequestTask.instance();
-		asyncRequestTask.setHttpType("download");
+		asyncRequestTask.setHttpType(Constants.HTTP_DOWNLOAD);
 		asyncRequestTask.listener = listener;
 		asyncRequestTask.context = context;
 		asyncRequestTask.saveFilePath = path;
