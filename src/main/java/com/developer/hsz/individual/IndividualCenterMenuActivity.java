@@ -129,14 +129,13 @@ public class IndividualCenterMenuActivity extends BaseActivity {
 					// Already-registered visitors are stopped first, so the check-in switch is
 					// only read for unregistered ones.
 					if(sm.IsReged()){
-						// The duration 1 is the value of Toast.LENGTH_LONG.
-						Toast.makeText(IndividualCenterMenuActivity.this, LanguageChangeUtil.getString(R.string.reg_repeat), 1).show();
+						Toast.makeText(IndividualCenterMenuActivity.this, LanguageChangeUtil.getString(R.string.reg_repeat), Toast.LENGTH_LONG).show();
 					}else{
 						// A missing "isCheckIn" key counts as closed; any stored value other than
 						// exactly "false" opens registration.
 						String isOpen = sp.getString("isCheckIn", "false");
 						if(isOpen.equals("false")){
-							Toast.makeText(this, LanguageChangeUtil.getString(R.string.reg_closed), 1).show();
+							Toast.makeText(this, LanguageChangeUtil.getString(R.string.reg_closed), Toast.LENGTH_LONG).show();
 						}else{
 							intent.setClass(this, VisitorRegisterActivity.class);
 							startActivity(intent);
@@ -176,10 +175,8 @@ public class IndividualCenterMenuActivity extends BaseActivity {
 					wmsp.title = LanguageChangeUtil.getString(R.string.wechatmoments);
 					wmsp.text = LanguageChangeUtil.getString(R.string.wechat_message);
 					wmsp.shareType = 1;
-					// This local sp shadows the activity's sp field inside the listener.
-					Platform.ShareParams sp = wmsp;
 					Platform plat = ShareSDK.getPlatform(IndividualCenterMenuActivity.this, WechatMoments.NAME);
-					plat.share(sp);
+					plat.share(wmsp);
 					break;
 				case R.id.share_chat_btn:
 					OnekeyShare wcShare = new OnekeyShare();
