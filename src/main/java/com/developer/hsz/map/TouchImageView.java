@@ -179,10 +179,10 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 		getImageMatrix().getValues(values);
 		boolean needRejust = false;
 		float px=0,py=0;
-		float x = values[2];
-		float xScale = values[0];
-		float y = values[5];
-		float yScale = values[4];
+		float x = values[Matrix.MTRANS_X];
+		float xScale = values[Matrix.MSCALE_X];
+		float y = values[Matrix.MTRANS_Y];
+		float yScale = values[Matrix.MSCALE_Y];
 		if (x<0) {
 			float wX = bmpWidth*xScale;
 			float oX = wX+x;
@@ -220,9 +220,9 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 	private void checkScale(){
 		float[] values 	= new float[9];
 		getImageMatrix().getValues(values);
-		float xScale = values[0];
-		float yScale = values[4];
-		if (xScale<originalValues[0]||yScale<originalValues[4]) {
+		float xScale = values[Matrix.MSCALE_X];
+		float yScale = values[Matrix.MSCALE_Y];
+		if (xScale<originalValues[Matrix.MSCALE_X]||yScale<originalValues[Matrix.MSCALE_Y]) {
 			matrix.setValues(originalValues);
 			currentScale = 1f;
 			this.setImageMatrix(matrix);
@@ -235,8 +235,8 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 		
 		// Inverts scale and translate into bitmap pixels. For example, scale 2, shift -100 and
 		// touch 300 give (300+100)/2=200.
-		float relativeX = (x-values[2])/values[0] ;
-		float relativeY = (y-values[5])/values[4] ;
+		float relativeX = (x-values[Matrix.MTRANS_X])/values[Matrix.MSCALE_X] ;
+		float relativeY = (y-values[Matrix.MTRANS_Y])/values[Matrix.MSCALE_Y] ;
 		Point check = new Point((int)relativeX,(int)relativeY);
 		// retangles must be set before the first release. The first matching area wins.
 		for (Retangle r : this.retangles) {

@@ -251,11 +251,10 @@ public class AppImageView extends ImageView implements OnTouchListener{
 		this.getImageMatrix().getValues(values);
 		boolean needRejust = false;
 		float offsetX = 0f, offsetY = 0f;
-		// Indices 2 and 5 are MTRANS_X and MTRANS_Y, the image's left and top edges in view
-		// pixels.
-		float x = values[2];
+		// The image's left and top edges in view pixels.
+		float x = values[Matrix.MTRANS_X];
 		float xScale = values[Matrix.MSCALE_X];
-		float y = values[5];
+		float y = values[Matrix.MTRANS_Y];
 		float yScale = values[Matrix.MSCALE_Y];
 		//2.向左滑动，检测图片右边是否和屏幕右边重合，如果没有，则调整到view的左右两边重合
 		if(x < 0){

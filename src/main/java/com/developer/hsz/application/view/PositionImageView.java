@@ -233,10 +233,9 @@ public class PositionImageView extends ImageView implements OnTouchListener{
 		this.getImageMatrix().getValues(values);
 		boolean needRejust = false;
 		float offsetX = 0f, offsetY = 0f;
-		// Indices 2 and 5 are MTRANS_X and MTRANS_Y.
-		float x = values[2];
+		float x = values[Matrix.MTRANS_X];
 		float xScale = values[Matrix.MSCALE_X];
-		float y = values[5];
+		float y = values[Matrix.MTRANS_Y];
 		float yScale = values[Matrix.MSCALE_Y];
 		//2.向左滑动，检测图片右边是否和屏幕右边重合，如果没有，则调整到view的左右两边重合
 		if(x < 0){
