@@ -47,7 +47,7 @@ public class ApplicationGroupActivity extends BaseActivity{
 		exhibitionDb = new ExhibitionDb(this);
 		// get(0) needs at least one exhibition row. An empty result throws
 		// IndexOutOfBoundsException.
-		bean = (ExhibitionDataBean) exhibitionDb.queryExhibition().get(0);
+		bean = exhibitionDb.queryExhibition().get(0);
 		exhibitionText = (TextView)findViewById(R.id.service_tv_aboutExhibition);
 		languageText = (TextView)findViewById(R.id.service_tv_language);
 		contactText = (TextView)findViewById(R.id.service_tv_contact);

@@ -81,7 +81,7 @@ public class ExhibitorsPositionActivity extends BaseActivity {
         boothDataList = boothDb.queryBoothByCondition(3, intent.getStringExtra("companyId") + "," + intent.getStringExtra("boothPosition"));
         
         // The first matched booth's hall id selects the hall; no matched booth means no hall.
-        List<HallDataBean> hallDataList = boothDataList.size() > 0 ? hallDb.queryHallByCondition(2, ((BoothDataBean)(boothDataList.get(0))).getHallId()) : new ArrayList<HallDataBean>();
+        List<HallDataBean> hallDataList = boothDataList.size() > 0 ? hallDb.queryHallByCondition(2, boothDataList.get(0).getHallId()) : new ArrayList<HallDataBean>();
         
         // When no booth or no hall matches, no image, outline or title is set, and only the back
         // button is configured.
@@ -95,10 +95,10 @@ public class ExhibitorsPositionActivity extends BaseActivity {
 	    	// hall image.
 	    	if(null == hallImagePath || hallImagePath.equals("")) {
 	    		ExhibitionDb exhibitionDb = new ExhibitionDb(this);
-	        	ExhibitionDataBean exhibitionBean = (ExhibitionDataBean) exhibitionDb.queryExhibition().get(0);
+	        	ExhibitionDataBean exhibitionBean = exhibitionDb.queryExhibition().get(0);
 	        	// Only the file name is passed to BitmapUtil, not the full path.
 	        	exhibitorsDrawImg.setImageBitmap(BitmapUtil.GetBitmap(getImageUrlName(exhibitionBean.getImage()), 100));
-	        	exhibitorsDrawImg.setRetangles(boothPoints(((BoothDataBean)(boothDataList.get(0))).getPoint()));
+	        	exhibitorsDrawImg.setRetangles(boothPoints(boothDataList.get(0).getPoint()));
 	    	}
 	    	else {
 	    		exhibitorsDrawImg.setImageBitmap(BitmapUtil.GetBitmap(getImageUrlName(hallImagePath), 100));
@@ -126,8 +126,7 @@ public class ExhibitorsPositionActivity extends BaseActivity {
 	 * lastIndexOf gives -1 and the whole string is returned.
 	 */
 	private String getImageUrlName(String imagePath) {
-		String requestStr = imagePath.substring(imagePath.lastIndexOf("/") + 1);
-		return requestStr;
+		return imagePath.substring(imagePath.lastIndexOf("/") + 1);
 	}
 	
 	/**

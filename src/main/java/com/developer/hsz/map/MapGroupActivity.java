@@ -71,7 +71,7 @@ public class MapGroupActivity extends BaseActivity {
 		exhibitionDb = new ExhibitionDb(this);
 		companyDb = new CompanyDb(this);
 		// Assumes at least one exhibition row exists, since get(0) is read directly.
-		ExhibitionDataBean exhibition = (ExhibitionDataBean) exhibitionDb.queryExhibition().get(0);
+		ExhibitionDataBean exhibition = exhibitionDb.queryExhibition().get(0);
 		touchImg = (TouchImageView) mapMainView.findViewById(R.id.mapTouch_img);
 		
 		touchImg.setImageBitmap(BitmapUtil.GetBitmap(exhibition.getImage(),100));

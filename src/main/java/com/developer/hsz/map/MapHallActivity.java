@@ -249,7 +249,7 @@ public class MapHallActivity extends BaseActivity {
 									// Unlike the single-company path, no hallBean extra is added
 									// here.
 									intent.putExtra("companyBean",
-											(Serializable) list.get(whichButton));
+											list.get(whichButton));
 									activity.startActivity(intent);
 								}
 							}).create();

@@ -491,38 +491,32 @@ public class CompanyDb {
 			// 分类
 			sql = "select * from tb_company where co_companyid in (select bi_companyid from tb_bind where bi_categoryid in (select ca_categoryid from tb_category where ca_cncategoryname like ?))";
 			cursor = db.rawQuery(sql, new String[] { "%" + param + "%" });
-			ArrayList<CompanyDataBean> singleList = getCompanyFromCursor(cursor);
-			companyList.addAll(singleList);
+			companyList.addAll(getCompanyFromCursor(cursor));
 			
 			// 名称
 			sql = "select * from tb_company where co_cncompanyname like ?";
 			cursor = db.rawQuery(sql, new String[] { "%" + param + "%" });
-			List<CompanyDataBean> singleList2 = getCompanyFromCursor(cursor);
-			companyList.addAll(singleList2);
+			companyList.addAll(getCompanyFromCursor(cursor));
 			
 			// 编号
 			sql = "select * from tb_company where co_companyid in (select bo_companyid from tb_booth where bo_cnboothname like ?)";
 			cursor = db.rawQuery(sql, new String[] { "%" + param + "%" });
-			List<CompanyDataBean> singleList3 = getCompanyFromCursor(cursor);
-			companyList.addAll(singleList3);
+			companyList.addAll(getCompanyFromCursor(cursor));
 		} else {
 			// 分类
 			sql = "select * from tb_company where co_companyid in (select bi_companyid from tb_bind where bi_categoryid in (select ca_categoryid from tb_category where ca_encategoryname like ?))";
 			cursor = db.rawQuery(sql, new String[] { "%" + param + "%" });
-			ArrayList<CompanyDataBean> singleList = getCompanyFromCursor(cursor);
-			companyList.addAll(singleList);
+			companyList.addAll(getCompanyFromCursor(cursor));
 			
 			// 名称
 			sql = "select * from tb_company where co_encompanyname like ?";
 			cursor = db.rawQuery(sql, new String[] { "%" + param + "%" });
-			List<CompanyDataBean> singleList2 = getCompanyFromCursor(cursor);
-			companyList.addAll(singleList2);
+			companyList.addAll(getCompanyFromCursor(cursor));
 			
 			// 编号
 			sql = "select * from tb_company where co_companyid in (select bo_companyid from tb_booth where bo_enboothname like ?)";
 			cursor = db.rawQuery(sql, new String[] { "%" + param + "%" });
-			List<CompanyDataBean> singleList3 = getCompanyFromCursor(cursor);
-			companyList.addAll(singleList3);
+			companyList.addAll(getCompanyFromCursor(cursor));
 		}
 		
 		
