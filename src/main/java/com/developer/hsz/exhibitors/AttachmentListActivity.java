@@ -30,7 +30,7 @@ public class AttachmentListActivity extends BaseActivity implements AdapterView.
 	private CompanyDb companyDb;
 	private List<AttachmentBean> data;
 	private AttachmentListAdapter adapter;
-	private ListView scheduleList;
+	private ListView attachmentListView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -55,16 +55,16 @@ public class AttachmentListActivity extends BaseActivity implements AdapterView.
 		backBtn.setOnClickListener(this);
 		setTitleText(LanguageChangeUtil.getString(R.string.exhibitors_collect));
 		attachmentView = getLayoutInflater().inflate(R.layout.schedule_list, null);
-		RelativeLayout.LayoutParams scheduleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
+		RelativeLayout.LayoutParams attachmentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
 		// findViewById below only finds the list after the inflated layout has been added to
 		// appMainView, so this addView must come first.
-		appMainView.addView(attachmentView, scheduleLayoutParams);
+		appMainView.addView(attachmentView, attachmentLayoutParams);
 		
-		scheduleList = (ListView) findViewById(R.id.schedule_list);
-		scheduleList.setOnItemClickListener(this);
+		attachmentListView = (ListView) findViewById(R.id.schedule_list);
+		attachmentListView.setOnItemClickListener(this);
 		companyDb=new CompanyDb(this);
 		adapter = new AttachmentListAdapter(this);
-		scheduleList.setAdapter(adapter);
+		attachmentListView.setAdapter(adapter);
 		// The list is loaded once here with condition 1 for the companyId extra that
 		// ExhibitorsDetailActivity sets. The same list object is given to the adapter, so a row
 		// position equals an index into data.
